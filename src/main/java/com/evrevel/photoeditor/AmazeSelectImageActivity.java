@@ -840,6 +840,7 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
         com.google.android.play.core.tasks.Task<AppUpdateInfo>
                 appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
+        appUpdateInfoTask.addOnFailureListener(new AmazeSelectImageActivityOnFailureListener(this));
         appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
 
             if (appUpdateInfo.updateAvailability()

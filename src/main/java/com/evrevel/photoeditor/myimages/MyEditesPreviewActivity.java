@@ -325,6 +325,11 @@ public class MyEditesPreviewActivity extends AppCompatActivity {
                         mCustomPagerAdapter.notifyDataSetChanged();
                         pager.setCurrentItem(current);
                     }
+                    // The pager fires no page change when it stays on the same index, so path
+                    // and current are taken from the page now shown.
+                    current = pager.getCurrentItem();
+                    path = current < FilePath_myphotos.size() && FilePath_myphotos.get(current) != null
+                            ? FilePath_myphotos.get(current) : "";
                 }
             } else {
                 Toast.makeText(MyEditesPreviewActivity.this, "Unable to share this media", Toast.LENGTH_SHORT).show();

@@ -199,7 +199,10 @@ public class MyPhotos_Preview extends AppCompatActivity {
                     mCustomPagerAdapter.notifyDataSetChanged();
                     pager.setCurrentItem(current);
                 }
-
+                // The pager fires no page change when it stays on the same index, so path and
+                // current are taken from the page now shown.
+                current = pager.getCurrentItem();
+                path = current < FilePath_myphotos.size() ? FilePath_myphotos.get(current) : "";
             }
         }
 

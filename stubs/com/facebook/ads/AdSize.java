@@ -1,0 +1,6 @@
+// Stand-in for Facebook Audience Network (an ad service; none is reachable here): every load answers "no fill".
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
