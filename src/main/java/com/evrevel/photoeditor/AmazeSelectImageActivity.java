@@ -140,6 +140,8 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
             navItemIndex = 0;
             CURRENT_TAG = TAG_HOME;
             loadHomeFragment();
+        } else {
+            uri = savedInstanceState.getParcelable("uri");
         }
         CheckPermission();
     }
@@ -587,6 +589,7 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
                 startActivityForResult(i, ACTION_REQUEST_CAMERA);
 
             } catch (ActivityNotFoundException e) {
+                getContentResolver().delete(uri, null, null);
                 e.printStackTrace();
             }
         }
@@ -594,15 +597,21 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
 
     Uri uri;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (resultCode == RESULT_OK) {
 
             Calendar c = Calendar.getInstance();
             SimpleDateFormat simpleyear = new SimpleDateFormat("yyyy");
-            SimpleDateFormat simpledate = new SimpleDateFormat("d");
-            SimpleDateFormat simplehour = new SimpleDateFormat("h");
-            SimpleDateFormat simpleminute = new SimpleDateFormat("m");
+            SimpleDateFormat simpledate = new SimpleDateFormat("MMdd");
+            SimpleDateFormat simplehour = new SimpleDateFormat("HH");
+            SimpleDateFormat simpleminute = new SimpleDateFormat("mmss");
 
             String generatedyear1 = simpleyear.format(c.getTime());
             String generateddate1 = simpledate.format(c.getTime());
@@ -696,6 +705,8 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
                 default:
                     break;
             }
+        } else if (requestCode == ACTION_REQUEST_CAMERA) {
+            getContentResolver().delete(uri, null, null);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

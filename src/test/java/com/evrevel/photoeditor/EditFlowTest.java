@@ -1,5 +1,6 @@
 package com.evrevel.photoeditor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,12 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditFlowTest {
     private FakeMediaStore mediaStore;
+    private ActivityController<AmazeSelectImageActivity> controller;
     private AmazeSelectImageActivity main;
 
     @Before
     public void setUp() {
         mediaStore = FakeMediaStore.install();
-        main = Robolectric.buildActivity(AmazeSelectImageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AmazeSelectImageActivity.class).setup();
+        main = controller.get();
         idle();
     }
 
@@ -85,7 +89,7 @@ public class EditFlowTest {
     }
 
     @Test
-    public void cameraPhotoIsEditedSavedAndShown() throws Exception {
+    public void cameraPhotoIsEditedSavedAndShownAfterTheScreenIsRecreatedMeanwhile() throws Exception {
         Screens.grantStorage();
         pick(R.id.nav_camera);
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
@@ -96,7 +100,8 @@ public class EditFlowTest {
             out.write(java.nio.file.Files.readAllBytes(FakeMediaStore.jpeg(File.createTempFile("shot", ".jpg")).toPath()));
         }
 
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        main = controller.recreate().get(); // turned while the camera app is open
+        main.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
         assertEquals(output, editAndShow().getData());
     }
 
@@ -131,6 +136,13 @@ public class EditFlowTest {
             assertArrayEquals(AmazeSelectImageActivity.permissionList,
                     shadowOf(main).getLastRequestedPermission().requestedPermissions);
         }
+
+        // the gallery screen brought back after storage was denied there asks again
+        for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}) {
+            shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        GallaryFolderActivity folders = Robolectric.buildActivity(GallaryFolderActivity.class).setup().get();
+        assertEquals(100, shadowOf(folders).getLastRequestedPermission().requestCode);
     }
 
     @Test

@@ -2,12 +2,17 @@ package com.evrevel.photoeditor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,17 +27,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static com.evrevel.photoeditor.Screens.idle;
 import static com.evrevel.photoeditor.Screens.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +53,14 @@ public class MyPhotosTest {
     @Before
     public void setUp() {
         Screens.grantStorage();
-        edits = new File(Environment.getExternalStorageDirectory(), "Photo Editor");
+        // one storage folder for all the tests, as on a phone, where FileProvider keeps its roots
+        File storage = new File("target/storage").getAbsoluteFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        edits = new File(storage, "Photo Editor");
+        for (File old : edits.exists() ? edits.listFiles() : new File[0]) {
+            old.delete();
+        }
+        Robolectric.buildContentProvider(FileProvider.class).create();
     }
 
     private ArrayList<String> saved(String... names) throws Exception {
@@ -64,14 +80,18 @@ public class MyPhotosTest {
         return activity;
     }
 
-    /** Taps share and returns the photo in the chooser's ACTION_SEND. */
-    private Uri share(Activity activity) {
+    /** Taps share and returns the name of the photo that a receiving app opens from the chooser's ACTION_SEND. */
+    private String share(Activity activity) {
         shadowOf(activity).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
-        return send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (Cursor photo = activity.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(photo.moveToFirst());
+            return photo.getString(photo.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+        }
     }
 
     @Test
@@ -86,6 +106,11 @@ public class MyPhotosTest {
         assertEquals(1, preview.getIntExtra("pos", -1));
         assertEquals(Arrays.asList(paths.get(4), paths.get(3), paths.get(2), null, paths.get(1), paths.get(0)),
                 preview.getStringArrayListExtra("array"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Myphotos withoutStorage = Robolectric.buildActivity(Myphotos.class).setup().get();
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) withoutStorage.findViewById(R.id.grid_gallary)).getAdapter().getItemCount());
     }
 
     @Test
@@ -93,7 +118,7 @@ public class MyPhotosTest {
         ArrayList<String> paths = saved("a.jpg", "b.jpg");
         paths.add(1, null);
         MyEditesPreviewActivity activity = preview(MyEditesPreviewActivity.class, paths, 2);
-        assertEquals(Uri.parse(paths.get(2)), share(activity));
+        assertEquals("b.jpg", share(activity));
 
         ((ViewPager) activity.findViewById(R.id.viewpager_preview)).setCurrentItem(1);
         shadowOf(activity).clickMenuItem(R.id.action_share);
@@ -113,7 +138,7 @@ public class MyPhotosTest {
             assertEquals(2, pager.getAdapter().getCount());
             String shown = paths.get(pager.getCurrentItem());
             assertEquals("page " + pos, Math.min(pos, 1), pager.getCurrentItem());
-            assertEquals(Uri.parse(shown), share(activity));
+            assertEquals(new File(shown).getName(), share(activity));
             shadowOf(activity).clickMenuItem(R.id.action_delete);
             assertFalse(new File(shown).exists());
         }
@@ -124,14 +149,36 @@ public class MyPhotosTest {
         ArrayList<String> paths = saved("a.jpg", "b.jpg");
         String first = paths.get(0);
         MyPhotos_Preview activity = preview(MyPhotos_Preview.class, paths, 0);
-        assertEquals(Uri.parse(first), share(activity));
+        assertEquals("a.jpg", share(activity));
 
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         assertFalse(new File(first).exists());
-        assertEquals(Uri.parse(paths.get(0)), share(activity));
+        assertEquals("b.jpg", share(activity));
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void previewsDecodeALargePhotoAtTheSizeOfThePage() throws Exception {
+        File large = new File(edits, "large.jpg");
+        large.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(large)) {
+            Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (Class<? extends Activity> screen : Arrays.asList(MyEditesPreviewActivity.class, MyPhotos_Preview.class)) {
+            Activity activity = preview(screen, new ArrayList<>(Collections.singletonList(large.getPath())), 0);
+            ImageView page = activity.findViewById(R.id.img_view);
+            for (int wait = 0; wait < 500 && page.getDrawable() == null; wait++) {
+                Thread.sleep(10);
+                idle();
+            }
+            assertTrue(screen.getSimpleName(), page.getWidth() > 0
+                    && ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth() <= page.getWidth());
+        }
     }
 
     @Test

@@ -76,7 +76,7 @@ public class GallaryFolderActivity extends AppCompatActivity {
                 ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                     ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             }
@@ -218,6 +218,7 @@ public class GallaryFolderActivity extends AppCompatActivity {
             @Override
             public void onResult(PhotoResult result) {
                 al_images.clear();
+                adCount = 0;
                 for (int i = 0; i < result.getFolders().size(); i++) {
                     if (i != 0 && i % 3 == 0) {
                         adCount++;

@@ -42,6 +42,7 @@ public class PhotosActivity extends AppCompatActivity {
         layoutManager=new GridLayoutManager(this,2);
         rvFolder.setLayoutManager(layoutManager);
         photoItemList.clear();
+        adCount=0;
         for (int i=0;i<ConstantData.photoItem.size();i++){
             if (i != 0 && i % 3 == 0) {
                 adCount++;

@@ -26,9 +26,9 @@ public class MyEditesAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<String> filepath;
     /**
-     * Static and shared by every instance; each constructor overwrites it.
+     * This adapter's own, taken from its activity by the constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private String filename[];
     private NativeAdsManager fbNativeManager;
     private int AD_TYPE = 2201;

@@ -1,7 +1,6 @@
 package com.evrevel.photoeditor.myimages;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -14,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -279,8 +279,8 @@ public class MyEditesPreviewActivity extends AppCompatActivity {
             return true;
         }
         if (id == R.id.action_share) {
-            // An empty path shows a toast instead of sharing. The raw path is parsed into the
-            // stream URI.
+            // An empty path shows a toast instead of sharing. The file is handed on as a content
+            // URI of the app's FileProvider.
             if (path.length() > 0) {
                 Intent share = new Intent();
                 String link = "via:-#" + getString(R.string.app_name) + "\n"
@@ -289,7 +289,7 @@ public class MyEditesPreviewActivity extends AppCompatActivity {
 
                 share.setAction(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT, link);
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path)));
                 share.setType("image/*");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share images..."));

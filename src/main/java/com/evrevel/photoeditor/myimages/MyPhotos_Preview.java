@@ -1,7 +1,6 @@
 package com.evrevel.photoeditor.myimages;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -11,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -162,14 +162,15 @@ public class MyPhotos_Preview extends AppCompatActivity {
             return true;
         }
 
-        if (id == R.id.action_share) {
+        // after the last photo is deleted, path is empty and there is nothing to share
+        if (id == R.id.action_share && path.length() > 0) {
             String shareApp = "#Download " + getString(R.string.app_name) + " From google play store" +
                     " And Edite Your Beautiful And Memorable Image with\n" + getString(R.string.app_name) +
                     " \n https://play.google.com/store/apps/details?id=" + getPackageName();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TEXT, shareApp);
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path)));
             intent.setType("image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Share images..."));

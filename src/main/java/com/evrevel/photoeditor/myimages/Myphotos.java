@@ -220,9 +220,12 @@ public class Myphotos extends AppCompatActivity implements Animation.AnimationLi
             _file.mkdirs();
         }
 
-        if (_file.isDirectory()) {
+        if (_file != null && _file.isDirectory()) {
 
             _Myphotos = _file.listFiles();
+            if (_Myphotos == null) {
+                _Myphotos = new File[0];
+            }
 
             // Sort the files by last modified time, newest first
             Arrays.sort(_Myphotos, new Comparator() {
@@ -240,6 +243,7 @@ public class Myphotos extends AppCompatActivity implements Animation.AnimationLi
 
             FilePath_myphotos = new ArrayList<String>();
             FileName_myphotos = new String[_Myphotos.length];
+            adCount = 0;
 
             for (int i = 0; i < _Myphotos.length; i++) {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class MyphotosAdapter extends BaseAdapter {
 
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private String[] filename;
     private ArrayList<String> filepath;
 

@@ -1,8 +1,6 @@
 package com.evrevel.photoeditor.myimages;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
 import com.evrevel.photoeditor.R;
 
 import java.util.ArrayList;
@@ -46,9 +45,7 @@ public class MyphotosPagerAdapter extends PagerAdapter {
 
         ImageView img_view = itemView.findViewById(R.id.img_view);
 
-        Bitmap bm = BitmapFactory.decodeFile(filepath.get(position));
-
-        img_view.setImageBitmap(bm);
+        Glide.with(mContext).load(filepath.get(position)).into(img_view);
 
         container.addView(itemView);
         return itemView;

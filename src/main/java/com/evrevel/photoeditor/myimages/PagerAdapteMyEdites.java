@@ -1,8 +1,6 @@
 package com.evrevel.photoeditor.myimages;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -109,8 +108,7 @@ public class PagerAdapteMyEdites extends PagerAdapter {
             itemView = mLayoutInflater.inflate(R.layout.my_edites_preview, container, false);
             ImageView img_view = itemView.findViewById(R.id.img_view);
 
-            Bitmap bm = BitmapFactory.decodeFile(filepath.get(position));
-            img_view.setImageBitmap(bm);
+            Glide.with(mContext).load(filepath.get(position)).into(img_view);
         }
 
         container.addView(itemView);
