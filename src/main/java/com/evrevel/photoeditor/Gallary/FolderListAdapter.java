@@ -25,7 +25,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.jiajunhui.xapp.medialoader.bean.PhotoFolder;
-import com.jiajunhui.xapp.medialoader.bean.PhotoItem;
 import com.evrevel.photoeditor.ConstantData;
 import com.evrevel.photoeditor.R;
 
@@ -63,7 +62,7 @@ public abstract class FolderListAdapter extends RecyclerView.Adapter<RecyclerVie
             try {
                 postViewHolder.tv_foldern.setText(FolderData.get(i).getName() + "");
                 postViewHolder.tv_foldersize.setText(FolderData.get(i).getItems().size() + "");
-                Glide.with(activity).load(((PhotoItem) FolderData.get(i).getItems().get(0)).getPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(postViewHolder.iv_image);
+                Glide.with(activity).load(FolderData.get(i).getItems().get(0).getPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(postViewHolder.iv_image);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -126,10 +125,10 @@ public abstract class FolderListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public PostViewHolder(View view) {
             super(view);
-            tv_foldern = (TextView) view.findViewById(R.id.tv_folder);
-            tv_foldersize = (TextView) view.findViewById(R.id.tv_folder2);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
-            lyout_image = (RelativeLayout) view.findViewById(R.id.lyout_image);
+            tv_foldern = view.findViewById(R.id.tv_folder);
+            tv_foldersize = view.findViewById(R.id.tv_folder2);
+            iv_image = view.findViewById(R.id.iv_image);
+            lyout_image = view.findViewById(R.id.lyout_image);
 
         }
     }
@@ -148,8 +147,8 @@ public abstract class FolderListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public adViewHolder(@NonNull View itemView) {
             super(itemView);
-            native_ad_container_google = (RelativeLayout) itemView.findViewById(R.id.native_ad_container_google);
-            native_ad_container = (NativeAdLayout) itemView.findViewById(R.id.native_ad_container);
+            native_ad_container_google = itemView.findViewById(R.id.native_ad_container_google);
+            native_ad_container = itemView.findViewById(R.id.native_ad_container);
 
         }
     }

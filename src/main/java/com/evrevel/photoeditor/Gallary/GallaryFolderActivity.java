@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -65,11 +64,11 @@ public class GallaryFolderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallary_folder);
-        setSupportActionBar((Toolbar) findViewById(R.id.ToolbarActivity));
+        setSupportActionBar(findViewById(R.id.ToolbarActivity));
         getSupportActionBar().setTitle("Select Folder");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         LoadAdd();
-        rvFolder = (RecyclerView) findViewById(R.id.rvFolder);
+        rvFolder = findViewById(R.id.rvFolder);
         layoutManager = new GridLayoutManager(this, 2);
         rvFolder.setLayoutManager(layoutManager);
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
@@ -93,7 +92,7 @@ public class GallaryFolderActivity extends AppCompatActivity {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+                FrameLayout adContainer = findViewById(R.id.adView);
                 AdsUtilities.getInstance(GallaryFolderActivity.this).loadFullScreenAd(GallaryFolderActivity.this, interstitialAdListener);
                 AdsUtilities.getInstance(GallaryFolderActivity.this).showBannerAd(GallaryFolderActivity.this, adContainer);
 
@@ -138,7 +137,7 @@ public class GallaryFolderActivity extends AppCompatActivity {
         adView_banner = new com.facebook.ads.AdView(this, getString(R.string.facebook_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView_banner);

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +33,11 @@ public class PhotosActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photos);
-        setSupportActionBar((Toolbar) findViewById(R.id.ToolbarActivity));
+        setSupportActionBar(findViewById(R.id.ToolbarActivity));
         getSupportActionBar().setTitle("Select Image");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         LoadAdd();
-        rvFolder=(RecyclerView)findViewById(R.id.rvFolder);
+        rvFolder=findViewById(R.id.rvFolder);
         layoutManager=new GridLayoutManager(this,2);
         rvFolder.setLayoutManager(layoutManager);
         photoItemList.clear();
@@ -73,7 +72,7 @@ public class PhotosActivity extends AppCompatActivity {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                FrameLayout adContainer=(FrameLayout)findViewById(R.id.adView_banner);
+                FrameLayout adContainer=findViewById(R.id.adView_banner);
                 AdsUtilities.getInstance(PhotosActivity.this).showBannerAd(PhotosActivity.this,adContainer);
 
             }

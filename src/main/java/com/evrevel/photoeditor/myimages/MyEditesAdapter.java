@@ -66,8 +66,8 @@ public class MyEditesAdapter extends BaseAdapter {
         if (convertView == null)
             vi = inflater.inflate(R.layout.gridview_item, null);
 
-        final TextView text = (TextView) vi.findViewById(R.id.text);
-        ImageView image_icon = (ImageView) vi.findViewById(R.id.image);
+        final TextView text = vi.findViewById(R.id.text);
+        ImageView image_icon = vi.findViewById(R.id.image);
         text.setText(filename[position]);
         /******* Sets thumbnail in grid view from image in sd card *********/
         Log.i("path", filepath.get(position));

@@ -191,7 +191,7 @@ public class MyEditesPreviewActivity extends AppCompatActivity {
         adView_banner = new com.facebook.ads.AdView(this, getString(R.string.facebook_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         adContainer.addView(adView_banner);
 
@@ -225,7 +225,7 @@ public class MyEditesPreviewActivity extends AppCompatActivity {
     }
 
     private void main() {
-        pager = (ViewPager) findViewById(R.id.viewpager_preview);
+        pager = findViewById(R.id.viewpager_preview);
         FilePath_myphotos = getIntent().getStringArrayListExtra("array");
         // Defaults to 0 when no "pos" extra is passed; the list must contain that index.
         pos = getIntent().getIntExtra("pos", 0);

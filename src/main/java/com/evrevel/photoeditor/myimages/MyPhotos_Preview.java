@@ -43,7 +43,7 @@ public class MyPhotos_Preview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_photos__preview);
 
-        toolbar = (Toolbar) findViewById(R.id.gal_preview_toolbar);
+        toolbar = findViewById(R.id.gal_preview_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("My Photos");
@@ -108,7 +108,7 @@ public class MyPhotos_Preview extends AppCompatActivity {
 
     private void main() {
 
-        pager = (ViewPager) findViewById(R.id.viewpager_preview);
+        pager = findViewById(R.id.viewpager_preview);
 
         FilePath_myphotos = getIntent().getStringArrayListExtra("array");
         pos = getIntent().getIntExtra("pos", 0);

@@ -171,8 +171,8 @@ public abstract class MyeditsListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public PostViewHolder(View v) {
             super(v);
-            iv_image = (ImageView) v.findViewById(R.id.iv_image);
-            lyout_image = (RelativeLayout) v.findViewById(R.id.lyout_image);
+            iv_image = v.findViewById(R.id.iv_image);
+            lyout_image = v.findViewById(R.id.lyout_image);
 
 
         }
