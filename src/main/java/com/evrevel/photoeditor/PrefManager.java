@@ -31,22 +31,19 @@ public class PrefManager {
 
     public String getPrefrences(String key) {
         SharedPreferences prefs = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        String value = prefs.getString(key, "");
-        return value;
+        return prefs.getString(key, "");
     }
 
 
     public int getPrefrences_int(String key) {
         SharedPreferences prefs = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        int value = prefs.getInt(key, 0);
-        return value;
+        return prefs.getInt(key, 0);
     }
 
 
     public String getPrefrences(String key, String value) {
         SharedPreferences prefs = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        String stringValue = prefs.getString(key, value);
-        return stringValue;
+        return prefs.getString(key, value);
     }
 
     public void saveLogin(String key, Boolean value) {
@@ -58,20 +55,17 @@ public class PrefManager {
     public boolean getLogin(String key) {
 
         SharedPreferences prefs = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        boolean value = prefs.getBoolean(String.valueOf(key), false);
-        return value;
+        return prefs.getBoolean(String.valueOf(key), false);
     }
 
     public Boolean getPrefrences_bool(String key, Boolean value) {
         SharedPreferences prefs = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        Boolean value2 = prefs.getBoolean(key, value);
-        return value2;
+        return prefs.getBoolean(key, value);
     }
 
     public Boolean getPrefrences_ads_bool(String key) {
         SharedPreferences prefs = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        Boolean value2 = prefs.getBoolean(key, true);
-        return value2;
+        return prefs.getBoolean(key, true);
     }
 
 
@@ -80,15 +74,13 @@ public class PrefManager {
     public boolean userLogedOut(String key, Boolean value) {
 
         SharedPreferences prefs = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        boolean value1 = prefs.getBoolean(key, false);
-        return value1;
+        return prefs.getBoolean(key, false);
     }
 
     public boolean isUserLogedOut(String key) {
 
         SharedPreferences prefs = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        boolean value = prefs.getBoolean(key, false);
-        return value;
+        return prefs.getBoolean(key, false);
 
     }
 }

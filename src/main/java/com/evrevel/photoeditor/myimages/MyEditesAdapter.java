@@ -73,10 +73,7 @@ public class MyEditesAdapter extends BaseAdapter {
         Log.i("path", filepath.get(position));
         String path = "file:///" + filepath.get(position);
 
-        String path_new;
-        path_new = filepath.get(position);
-
-        Log.i("path_new", path_new);
+        Log.i("path_new", filepath.get(position));
         Picasso.with(activity).load(path).placeholder(R.drawable.ic_placeholder).into(image_icon);
 
         return vi;

@@ -9,13 +9,7 @@ public class AdobeAuthHandler {
 
     // Returns a handler only when called on the main thread, otherwise null.
     public static Handler createHandlerForAuthOps() throws Exception {
-        Handler handler = null;
-
-        try {
-            handler = new Handler();
-        } catch (Exception e) {
-            throw e;
-        }
+        Handler handler = new Handler();
 
         return handler.getLooper() != Looper.getMainLooper() ? null : handler;
     }
