@@ -22,7 +22,7 @@ public class AdsUtilities {
     private Context context;
 
     // the loaded AdMob interstitial; null while none is loaded
-    public InterstitialAd mInterstitialAd1;
+    public InterstitialAd mInterstitialAd;
 
     private com.facebook.ads.InterstitialAd fbInterstitialAd;
 
@@ -41,13 +41,13 @@ public class AdsUtilities {
      * Loads an AdMob interstitial; when that fails, a Facebook one that reports to fbListener.
      */
     public void loadFullScreenAd(final Activity activity, final InterstitialAdListener fbListener) {
-        mInterstitialAd1 = null;
+        mInterstitialAd = null;
         final InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.fullScreenID));
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                mInterstitialAd1 = interstitialAd;
+                mInterstitialAd = interstitialAd;
             }
 
             @Override
@@ -68,8 +68,8 @@ public class AdsUtilities {
         if (!ConstantDataFunctions.getFullScreenAdsOrNot(context)) {
             return false;
         }
-        if (mInterstitialAd1 != null && mInterstitialAd1.isLoaded()) {
-            mInterstitialAd1.show();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
             return true;
         }
         if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {

@@ -234,8 +234,8 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
 
                         if (AdsUtilities.getInstance(AmazeSelectImageActivity.this).showFullScreenAd()) {
                             Action = 0;
-                            if (AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd1 != null) {
-                                AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd1.setAdListener(new AdListener() {
+                            if (AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd != null) {
+                                AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd.setAdListener(new AdListener() {
 
                                     @Override
                                     public void onAdClosed() {
@@ -281,8 +281,8 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
                         if (AdsUtilities.getInstance(AmazeSelectImageActivity.this).showFullScreenAd()) {
                             Action = 1;
 
-                            if (AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd1 != null) {
-                                AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd1.setAdListener(new AdListener() {
+                            if (AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd != null) {
+                                AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd.setAdListener(new AdListener() {
 
                                     @Override
                                     public void onAdClosed() {
@@ -345,8 +345,8 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
 
                         if (AdsUtilities.getInstance(AmazeSelectImageActivity.this).showFullScreenAd()) {
                             Action = 2;
-                            if (AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd1 != null) {
-                                AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd1.setAdListener(new AdListener() {
+                            if (AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd != null) {
+                                AdsUtilities.getInstance(AmazeSelectImageActivity.this).mInterstitialAd.setAdListener(new AdListener() {
 
                                     @Override
                                     public void onAdClosed() {
@@ -613,14 +613,14 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
             SimpleDateFormat simplehour = new SimpleDateFormat("HH");
             SimpleDateFormat simpleminute = new SimpleDateFormat("mmss");
 
-            String generatedyear1 = simpleyear.format(c.getTime());
-            String generateddate1 = simpledate.format(c.getTime());
-            String generatedhour1 = simplehour.format(c.getTime());
-            String generatedminute1 = simpleminute.format(c.getTime());
+            String generatedyear = simpleyear.format(c.getTime());
+            String generateddate = simpledate.format(c.getTime());
+            String generatedhour = simplehour.format(c.getTime());
+            String generatedminute = simpleminute.format(c.getTime());
 
             Random r = new Random();
-            int i1 = r.nextInt(100);
-            String finalname = "IMG_" + i1 + generatedyear1 + generateddate1 + generatedhour1 + generatedminute1;
+            int randomNumber = r.nextInt(100);
+            String finalname = "IMG_" + randomNumber + generatedyear + generateddate + generatedhour + generatedminute;
             String fileName = finalname + ".jpg";
 
 
@@ -634,9 +634,9 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
                     root,
                     fileName);
 
-            AdobeImageIntent.Builder s = new AdobeImageIntent.Builder(this);
+            AdobeImageIntent.Builder builder = new AdobeImageIntent.Builder(this);
 
-            ToolsFactory.Tools[] tools1 = {
+            ToolsFactory.Tools[] tools = {
                     ToolsFactory.Tools.SPLASH,
                     ToolsFactory.Tools.ENHANCE,
                     ToolsFactory.Tools.EFFECTS,
@@ -675,30 +675,30 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
 
                     Uri pathUri = Uri.parse("file://" + path);
 
-                    s
+                    builder
                             .setData(pathUri)
                             .withOutputFormat(Bitmap.CompressFormat.JPEG)
                             .withOutputSize(MegaPixels.Mp5)
                             .withOutput(pictureFile)
-                            .withToolList(tools1)
+                            .withToolList(tools)
                             .withOutputQuality(90);
 
-                    Intent j = s.build();
+                    Intent j = builder.build();
 
                     startActivityForResult(j, 1);
                     break;
 
                 case 100:
 
-                    s
+                    builder
                             .setData(uri)
                             .withOutputFormat(Bitmap.CompressFormat.JPEG)
                             .withOutputSize(MegaPixels.Mp5)
                             .withOutput(pictureFile)
-                            .withToolList(tools1)
+                            .withToolList(tools)
                             .withOutputQuality(90);
 
-                    Intent k = s.build();
+                    Intent k = builder.build();
 
                     startActivityForResult(k, 1);
                     break;

@@ -20,8 +20,8 @@ public class ConstantDataFunctions {
     public static boolean getFullScreenAdsOrNot(Context context) {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-            int getPhoto = sharedPreferences.getInt(PREF_DOWNLOAD_KEY, 0);
-            return getPhoto % 3 == 0;
+            int totalDownloaded = sharedPreferences.getInt(PREF_DOWNLOAD_KEY, 0);
+            return totalDownloaded % 3 == 0;
         } catch (Exception ignored) {
 
         }

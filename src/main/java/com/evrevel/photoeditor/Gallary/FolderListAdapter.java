@@ -46,34 +46,34 @@ public abstract class FolderListAdapter extends RecyclerView.Adapter<RecyclerVie
                 activity.getString(R.string.facebook_native_id), GallaryFolderActivity.adCount);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == AD_TYPE) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == AD_TYPE) {
             return new adViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.admob_native_ad_item, null, false));
         }
 
         return new PostViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_photosfolder, viewGroup, false));
     }
 
-    public abstract void onClickItem(int i);
+    public abstract void onClickItem(int position);
 
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        if (getItemViewType(i) == TYPE_CONTENT) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        if (getItemViewType(position) == TYPE_CONTENT) {
             final PostViewHolder postViewHolder = (PostViewHolder) viewHolder;
             try {
-                postViewHolder.tv_foldern.setText(FolderData.get(i).getName() + "");
-                postViewHolder.tv_foldersize.setText(FolderData.get(i).getItems().size() + "");
-                Glide.with(activity).load(FolderData.get(i).getItems().get(0).getPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(postViewHolder.iv_image);
+                postViewHolder.tv_foldern.setText(FolderData.get(position).getName() + "");
+                postViewHolder.tv_foldersize.setText(FolderData.get(position).getItems().size() + "");
+                Glide.with(activity).load(FolderData.get(position).getItems().get(0).getPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(postViewHolder.iv_image);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             postViewHolder.lyout_image.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
-                    onClickItem(i);
+                    onClickItem(position);
                 }
             });
 
-        } else if (getItemViewType(i) == AD_TYPE) {
+        } else if (getItemViewType(position) == AD_TYPE) {
 
             AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.nativeAppUnitID))
                     .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -87,7 +87,7 @@ public abstract class FolderListAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     }).withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             // Fall back to a Facebook native ad when the AdMob one fails
                             fbNativeManager.setListener(new NativeAdsManager.Listener() {
                                 @Override

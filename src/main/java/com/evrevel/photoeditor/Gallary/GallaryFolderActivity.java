@@ -235,8 +235,8 @@ public class GallaryFolderActivity extends AppCompatActivity {
                 ConstantData.photoItem = al_images.get(position).getItems();
                 if (AdsUtilities.getInstance(GallaryFolderActivity.this).showFullScreenAd()) {
                     Action = 0;
-                    if (AdsUtilities.getInstance(GallaryFolderActivity.this).mInterstitialAd1 != null) {
-                        AdsUtilities.getInstance(GallaryFolderActivity.this).mInterstitialAd1.setAdListener(new com.google.android.gms.ads.AdListener() {
+                    if (AdsUtilities.getInstance(GallaryFolderActivity.this).mInterstitialAd != null) {
+                        AdsUtilities.getInstance(GallaryFolderActivity.this).mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
                             public void onAdClosed() {
                                 Intent i = new Intent(getApplicationContext(), PhotosActivity.class);
@@ -312,8 +312,8 @@ public class GallaryFolderActivity extends AppCompatActivity {
             if (AdsUtilities.getInstance(GallaryFolderActivity.this).showFullScreenAd()) {
 
                 Action = 1;
-                if (AdsUtilities.getInstance(this).mInterstitialAd1 != null) {
-                    AdsUtilities.getInstance(this).mInterstitialAd1.setAdListener(new com.google.android.gms.ads.AdListener() {
+                if (AdsUtilities.getInstance(this).mInterstitialAd != null) {
+                    AdsUtilities.getInstance(this).mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         public void onAdClosed() {
                             finish();

@@ -99,7 +99,7 @@ public abstract class PhotosListAdapter extends RecyclerView.Adapter<RecyclerVie
             builder.withAdListener(new AdListener() {
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // setListener replaces any earlier listener on the shared manager. When
                     // several ad rows fail, the ads go to the holder that failed last.
                     fbNativeManager.setListener(new NativeAdsManager.Listener() {

@@ -244,16 +244,16 @@ public class MyEditesPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageSelected(int position1) {
+            public void onPageSelected(int position) {
                 // A null entry becomes an empty path, which share and delete treat as nothing to
                 // act on.
-                if (FilePath_myphotos.get(position1) == null) {
+                if (FilePath_myphotos.get(position) == null) {
                     path = "";
                 } else {
-                    path = FilePath_myphotos.get(position1);
+                    path = FilePath_myphotos.get(position);
                 }
-                Log.i("", path + "    " + position1);
-                current = position1;
+                Log.i("", path + "    " + position);
+                current = position;
 
             }
 
@@ -345,8 +345,8 @@ public class MyEditesPreviewActivity extends AppCompatActivity {
         // When showFullScreenAd returns true, finishing waits until the ad closes, and a
         // replacement ad is then preloaded. Otherwise the screen finishes at once.
         if (AdsUtilities.getInstance(MyEditesPreviewActivity.this).showFullScreenAd()) {
-            if (AdsUtilities.getInstance(MyEditesPreviewActivity.this).mInterstitialAd1 != null) {
-                AdsUtilities.getInstance(MyEditesPreviewActivity.this).mInterstitialAd1.setAdListener(new AdListener() {
+            if (AdsUtilities.getInstance(MyEditesPreviewActivity.this).mInterstitialAd != null) {
+                AdsUtilities.getInstance(MyEditesPreviewActivity.this).mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         finish();

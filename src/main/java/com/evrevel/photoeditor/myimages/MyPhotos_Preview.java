@@ -124,21 +124,21 @@ public class MyPhotos_Preview extends AppCompatActivity {
 
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                path = FilePath_myphotos.get(i);
-                Log.i("", path + "    " + i);
-                current = i;
+                path = FilePath_myphotos.get(position);
+                Log.i("", path + "    " + position);
+                current = position;
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

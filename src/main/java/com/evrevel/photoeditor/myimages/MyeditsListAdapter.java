@@ -64,18 +64,18 @@ public abstract class MyeditsListAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
         if (getItemViewType(position) == TYPE_CONTENT) {
-            final PostViewHolder holder1 = (PostViewHolder) holder;
+            final PostViewHolder postViewHolder = (PostViewHolder) holder;
 
             try {
 
                 Picasso.with(activity).load("file:///" + filepath.get(position)).placeholder(R.drawable.ic_placeholder)
-                        .into(holder1.iv_image);
+                        .into(postViewHolder.iv_image);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            holder1.lyout_image.setOnClickListener(new View.OnClickListener() {
+            postViewHolder.lyout_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -102,7 +102,7 @@ public abstract class MyeditsListAdapter extends RecyclerView.Adapter<RecyclerVi
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int errorcode) {
+                        public void onAdFailedToLoad(int errorCode) {
                             fbNativeManager.setListener(new NativeAdsManager.Listener() {
                                 @Override
                                 public void onAdsLoaded() {

@@ -268,8 +268,8 @@ public class Myphotos extends AppCompatActivity implements Animation.AnimationLi
                     Action = 0;
                     SentPos = adapterPosition;
 
-                    if (AdsUtilities.getInstance(Myphotos.this).mInterstitialAd1 != null) {
-                        AdsUtilities.getInstance(Myphotos.this).mInterstitialAd1.setAdListener(new AdListener() {
+                    if (AdsUtilities.getInstance(Myphotos.this).mInterstitialAd != null) {
+                        AdsUtilities.getInstance(Myphotos.this).mInterstitialAd.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
 
@@ -337,8 +337,8 @@ public class Myphotos extends AppCompatActivity implements Animation.AnimationLi
 
         if (AdsUtilities.getInstance(Myphotos.this).showFullScreenAd()) {
             Action = 1;
-            if (AdsUtilities.getInstance(Myphotos.this).mInterstitialAd1 != null) {
-                AdsUtilities.getInstance(Myphotos.this).mInterstitialAd1.setAdListener(new AdListener() {
+            if (AdsUtilities.getInstance(Myphotos.this).mInterstitialAd != null) {
+                AdsUtilities.getInstance(Myphotos.this).mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
 
