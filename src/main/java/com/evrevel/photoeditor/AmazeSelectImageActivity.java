@@ -688,7 +688,7 @@ public class AmazeSelectImageActivity extends AppCompatActivity {
                     startActivityForResult(j, 1);
                     break;
 
-                case 100:
+                case ACTION_REQUEST_CAMERA:
 
                     builder
                             .setData(uri)
